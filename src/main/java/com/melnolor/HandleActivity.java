@@ -214,6 +214,10 @@ public class HandleActivity extends Activity implements View.OnClickListener {
             rate.createAndShowDialog();
         }
 
+        if (newestVersion > currentVersion) {
+            new DialogAsker.Update(this).createAndShowDialog();
+        }
+
         // ==========================================================================================================
         // --------------------------------END---------------------------------------------------------------------
         // ==========================================================================================================
