@@ -33,9 +33,8 @@ public class MainActivity extends Activity {
 	public static InterstitialAd admobInterstitial;
 
 	// What the service and the flashlight read; Android from 6 on asks the user for them
-	private static final String[] PERMISSIONS = { Manifest.permission.READ_PHONE_STATE,
-			Manifest.permission.READ_CALL_LOG, Manifest.permission.RECEIVE_SMS,
-			Manifest.permission.READ_SMS, Manifest.permission.CAMERA };
+	private static final String[] PERMISSIONS = { Manifest.permission.READ_CALL_LOG,
+			Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_SMS, Manifest.permission.CAMERA };
 
 	private TextView status;
 
