@@ -6,7 +6,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.ImageView;
+
+import com.melnolor.MainActivity;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -50,6 +53,9 @@ class MyCustomAd extends AsyncTask<Void, Void, Bitmap> {
 		int pxW = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 320, r.getDisplayMetrics());
 		int pxH = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, r.getDisplayMetrics());
 		iv.setImageBitmap(bmp);
+		// As with Admob, only the main screen shows the banner at once; HandleActivity shows it on a touch
+		if (mad.manager.whichClass != MainActivity.class)
+			iv.setVisibility(View.INVISIBLE);
 		mad.setLayoutParameters(iv, pxW, pxH);
 		Ad.IS_AD_SHOWING = true;
 	}
