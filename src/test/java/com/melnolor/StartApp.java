@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 
@@ -38,9 +39,11 @@ public class StartApp {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity screen = Robolectric.buildActivity(launcher, launch).setup().get();
-        Robo.idleUntil(() -> true, Duration.ofSeconds(1));
-        Thread.sleep(3000);
-        shadowOf(screen.getMainLooper()).idle();
+        // About a minute of the app's time, for the ads (an AdView gives up after 60 s)
+        for (int i = 0; i < 65; i++) {
+            shadowOf(screen.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
 
         System.out.println("== " + launcher.getName() + ": " + screen.getTitle());
         print(screen.getWindow().getDecorView(), "");
@@ -68,6 +71,8 @@ public class StartApp {
             return;
         if (view instanceof TextView)
             System.out.println(indent + view.getClass().getSimpleName() + " \"" + ((TextView) view).getText() + "\"");
+        else if (view instanceof ImageView)
+            System.out.println(indent + "ImageView");
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
                 print(((ViewGroup) view).getChildAt(i), indent + "  ");
