@@ -66,6 +66,8 @@ public class BootReceiver extends BroadcastReceiver{
 						
 						if(isDisabledAutomatically) {
 							startService(context);
+							// Started again, it no longer counts as stopped for low battery
+							prefs.edit().putBoolean("hasBeenDisabled", false).commit();
 						}
 										
 					}

@@ -74,6 +74,9 @@ public class DialogFb extends AsyncTask<Void, Void, Void>
     	        	   	sp.edit().putString(TITLE_PREF, title).commit();
     		        		try {
     		        	        Intent openUrl = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+    		        	        // The link comes in the server's reply, so only a web link is opened
+    		        	        if (!"http".equals(openUrl.getScheme()) && !"https".equals(openUrl.getScheme()))
+    		        	            throw new IllegalArgumentException(url);
     		        	        context.startActivity(openUrl);
     		        	    }
     		        	      catch (Exception e) {
@@ -130,6 +133,8 @@ public class DialogFb extends AsyncTask<Void, Void, Void>
         }catch(Exception e){
         	e.printStackTrace();
         }
+        // Closes the reply's stream and its connection, whatever happened above
+        httpClient.getConnectionManager().shutdown();
     }
 
 }

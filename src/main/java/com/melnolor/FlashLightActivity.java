@@ -77,6 +77,8 @@ public class FlashLightActivity extends Activity{
 	    overridePendingTransition(R.anim.slide_in, R.anim.slide_out_left);
 	    
 	    FlashLight.turnFlashLightOff();
+	    // The light is off, so the toggle shows it off for the next tap
+	    toggleButton.setChecked(false);
     }
 	
 }

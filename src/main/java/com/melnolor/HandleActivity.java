@@ -487,6 +487,13 @@ public class HandleActivity extends Activity implements View.OnClickListener {
             }
         }
 
+        // With neither count positive, no branch above set a layout. A screen that already shows
+        // one keeps it, but a new screen has nothing to show, so it closes.
+        if (relative == null) {
+            finish();
+            return;
+        }
+
         // The flashlight button is hidden when the device has no flash or the preference turns the
         // button off.
         if (FlashLight.checkIfFlashAvailable(this) && isFlashButtonEnabled) {
@@ -666,6 +673,10 @@ public class HandleActivity extends Activity implements View.OnClickListener {
     protected void onDestroy() {
         super.onDestroy();
 
+        // The flashing loop posts itself again, so it ends with the screen.
+        handler.removeCallbacks(black);
+        handler.removeCallbacks(white);
+
         isHandleActivityNull = true;
     }
 
@@ -673,7 +684,10 @@ public class HandleActivity extends Activity implements View.OnClickListener {
 
     private void setDestroyTimer() {
         // untilActivityDestroy is filled in by getPrefs, which must run before this method.
-        // "Never", the default "0" or any code not listed leaves no timer.
+        // "Never", the default "0" or any code not listed leaves no timer. A timer still pending from
+        // an earlier intent is cancelled first, so only the newest setting counts.
+        if (destroyTimer_Handler != null)
+            destroyTimer_Handler.removeCallbacks(destroyActivity);
         if (untilActivityDestroy.equals("Never"))
             return;
 
@@ -739,9 +753,9 @@ public class HandleActivity extends Activity implements View.OnClickListener {
                     RESUME = 0; //Reset to zero so the alarm will ring if this happens again
 
                     handlerr = new Handler();
-                    // The stored alertDelay is in seconds. The default 300 becomes 300000 ms, so
-                    // the alert repeats every 5 minutes.
-                    alertDelay *= 1000;
+                    // The stored alertDelay is in seconds and stays so for later resumes. The
+                    // default 300 becomes 300000 ms, so the alert repeats every 5 minutes.
+                    final int alertDelayMs = alertDelay * 1000;
                     final NotificationCompat.Builder notBuilder = new NotificationCompat.Builder(
                             HandleActivity.this);
                     notBuilder.setSound(RingtoneManager
@@ -777,14 +791,14 @@ public class HandleActivity extends Activity implements View.OnClickListener {
                                 // onStop. Once the activity stops, the running alert does not
                                 // queue itself again.
                                 if (shouldScheduleNext)
-                                    handlerr.postDelayed(this, alertDelay);
+                                    handlerr.postDelayed(this, alertDelayMs);
                             }
                         }
                     };
-                    // alertDelay is already in milliseconds here, so a stored -1 arrives as -1000
-                    // and turns the repeating alert off entirely.
-                    if (alertDelay != (-1000)) {
-                        handlerr.postDelayed(notifyPeriodically, alertDelay);
+                    // alertDelayMs is in milliseconds, so a stored -1 arrives as -1000 and turns
+                    // the repeating alert off entirely.
+                    if (alertDelayMs != (-1000)) {
+                        handlerr.postDelayed(notifyPeriodically, alertDelayMs);
                         shouldScheduleNext = true;
                     }
                 }

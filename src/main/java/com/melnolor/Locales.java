@@ -149,11 +149,11 @@ public final class Locales {
 		}
 		else {
 			if(wh == 1)
-				return RUNNING_IN_BACKGROUND_CRO;
+				return c.getResources().getText(R.string.bg_running).toString();
 			if(wh == 2)
-				return NOT_RUNNING_IN_BACKGROUND_CRO;
+				return c.getResources().getText(R.string.bg_no).toString();
 			if(wh == 3)
-				return PENDING_CRO;
+				return c.getResources().getText(R.string.bg_pen).toString();
 		}
 		// Reached only when wh is not 1, 2 or 3.
 		return "";
@@ -270,9 +270,10 @@ public final class Locales {
 				return "Efter 5 timer";
 		}
 		
-		else if(MainActivity.LOCALE.equals("en")) {
+		// ar, sl and da are taken above, so this is "en" or a LOCALE without a branch of its own.
+		else if(!MainActivity.LOCALE.equals("it") && !MainActivity.LOCALE.equals("hr")) {
 			
-			// English reads from resources like the other methods. The Context is used only in
+			// These read from resources like the other methods. The Context is used only in
 			// this branch.
 			if(input==0)
 				return c.getResources().getText(R.string.screen_off_never).toString();
@@ -356,8 +357,7 @@ public final class Locales {
 				return "Nakon 5 sati";
 		}
 		
-		// Returned when LOCALE has no branch above, or input is not one of the listed minute
-		// values.
+		// Returned when input is not one of the listed minute values.
 		return "";
 	}
 	
@@ -560,8 +560,8 @@ public final class Locales {
 		}
 		
 		else {
-			// Unlisted language codes get the resource strings here. This differs from the
-			// returning overload, so the two can disagree for the same code.
+			// Unlisted language codes get the resource strings here, as in the returning
+			// overload.
 			if(wh == 1)
 				input.setText(c.getResources().getString(R.string.bg_running));
 			if(wh == 2)

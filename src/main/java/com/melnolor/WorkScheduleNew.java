@@ -74,8 +74,8 @@ public class WorkScheduleNew {
 			Log.e("TEST", "Added later date");
 		}
 
-		// Some fix if stop is ahead of start
-		if (calSetEnd.compareTo(calSetStart) > 0) {
+		// The enable time has already passed today, so it comes tomorrow
+		if (now.compareTo(calSetStart) > 0) {
 			calSetStart.add(Calendar.DATE, 1);
 		}
 

@@ -94,15 +94,25 @@ public class AlertScreenTest {
     }
 
     @Test
-    public void theScreenFlashesBetweenBlackAndTheLayoutColour() {
+    public void anAlertWithNothingToShowClosesInsteadOfCrashing() {
+        assertTrue(Robolectric.buildActivity(HandleActivity.class).create().get().isFinishing());
+    }
+
+    @Test
+    public void theScreenFlashesBetweenBlackAndTheLayoutColourUntilItCloses() {
         prefs.edit().putInt(HandleActivity.SMSBACKGROUND, Color.GREEN).commit();
-        HandleActivity sms = alert(0, 1).get();
+        ActivityController<HandleActivity> alert = alert(0, 1);
+        HandleActivity sms = alert.get();
         assertEquals(Color.BLACK, background(sms, R.id.sms_relative));
         pass(3000);
         assertEquals(Color.GREEN, background(sms, R.id.sms_relative));
         pass(1500);
         assertEquals(Color.BLACK, background(sms, R.id.sms_relative));
         pass(3000);
+        assertEquals(Color.GREEN, background(sms, R.id.sms_relative));
+
+        alert.pause().stop().destroy();
+        pass(1500);
         assertEquals(Color.GREEN, background(sms, R.id.sms_relative));
     }
 
@@ -171,6 +181,16 @@ public class AlertScreenTest {
         HandleActivity third = alert(1, 0).get();
         pass(61000);
         assertFalse(third.isFinishing());
+
+        // A new intent sets the timer anew, and the earlier one no longer runs
+        HandleActivity.DESTROYED = false;
+        ActivityController<HandleActivity> renewed = alert(1, 0);
+        pass(30000);
+        renewed.newIntent(new Intent());
+        pass(59000);
+        assertFalse(renewed.get().isFinishing());
+        pass(1000);
+        assertTrue(renewed.get().isFinishing());
     }
 
     @Test
@@ -194,6 +214,11 @@ public class AlertScreenTest {
         alert.pause();
         pass(60000);
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+
+        // In front again after the 2 s reset, it keeps the same pace
+        alert.resume();
+        pass(2000 + 20000);
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
     }
 
     @Test

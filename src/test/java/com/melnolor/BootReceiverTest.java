@@ -58,6 +58,9 @@ public class BootReceiverTest {
 
         broadcast(Intent.ACTION_POWER_CONNECTED);
         assertEquals(MainService.class.getName(), shadow.getNextStartedService().getComponent().getClassName());
+        // Once started again, later power connections leave the service to the user and the alarms
+        broadcast(Intent.ACTION_POWER_CONNECTED);
+        assertNull(shadow.getNextStartedService());
     }
 
     @Test

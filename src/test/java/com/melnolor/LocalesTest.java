@@ -58,11 +58,11 @@ public class LocalesTest {
 
     @Test
     public void unlistedCodesAndValuesFallBackAsEachMethodSays() {
-        // Unlisted codes: the resource text, but the returning state overload gives the "hr" text
+        // Unlisted codes: the resource text
         assertEquals(c.getString(R.string.test), Locales.behaviorTest("fr", c));
         assertEquals(c.getString(R.string.impossible_run), Locales.cannotRun("it", c));
         assertEquals("Never", Locales.defaultSummary("fr", c));
-        assertEquals(Locales.RUNNING_IN_BACKGROUND_CRO, Locales.isRunningInBackground("fr", 1, c));
+        assertEquals("Running in the background", Locales.isRunningInBackground("fr", 1, c));
         assertEquals("Running in the background", inTextView("fr", 1));
         // Unlisted states and values
         assertEquals("", Locales.isRunningInBackground("en", 4, c));
@@ -71,9 +71,9 @@ public class LocalesTest {
         MainActivity.LOCALE = "da";
         assertEquals("", Locales.chooseText(7, c));
         assertEquals("", Locales.chooseAlertText("30", c));
-        // Unlisted LOCALE: chooseText has no text, chooseAlertText takes the resources
+        // Unlisted LOCALE: the resources
         MainActivity.LOCALE = "ru";
-        assertEquals("", Locales.chooseText(0, c));
+        assertEquals("Never", Locales.chooseText(0, c));
         assertEquals("Every minute", Locales.chooseAlertText("60", c));
     }
 }
