@@ -123,7 +123,7 @@ public class AdManager {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			} catch(Exception e){
-				
+				e.printStackTrace();
 			}
 		}
 		
@@ -173,6 +173,8 @@ public class AdManager {
 			e.printStackTrace();
 			this.manager.adNetworkName = sp.getString("ad1", "");
 		}
+		// Closes the reply's stream and its connection, whatever happened above
+		httpClient.getConnectionManager().shutdown();
 	}
 		
 		public void destroyContainer(){
@@ -195,8 +197,11 @@ public class AdManager {
 						adId = context.getResources().getString(R.string.admob_handleActivity_key);
 					}
 					ad = new Admob(context, linearLayout, adId, manager, activity);
-					this.manager.imageURL = jsonObject.getString("imageSourceURL");
-					this.manager.gPlayAdURL = jsonObject.getString("pointToURL");
+					// With the server down, only the stored network name is known
+					if(jsonObject != null){
+						this.manager.imageURL = jsonObject.getString("imageSourceURL");
+						this.manager.gPlayAdURL = jsonObject.getString("pointToURL");
+					}
 					
 					
 					if(this.manager.imageURL.equals("showSettingsAd") || this.manager.gPlayAdURL.equals("showServiceAd")){
@@ -210,14 +215,18 @@ public class AdManager {
 					ad.createAndLoad();
 					
 				} else if(adName.equals(STARTAPP)){
-					ad.createAndLoad();
+					// No ad is made for this network here; as the alternative, it loads again the ad made before
+					if(ad != null)
+						ad.createAndLoad();
 					
 				}else if(adName.equals(LEADBOLT)){
 					
 				}
 				else if(adName.equals(CUSTOM)){
-					this.manager.imageURL = jsonObject.getString("imageSourceURL");
-					this.manager.gPlayAdURL = jsonObject.getString("pointToURL");
+					if(jsonObject != null){
+						this.manager.imageURL = jsonObject.getString("imageSourceURL");
+						this.manager.gPlayAdURL = jsonObject.getString("pointToURL");
+					}
 					
 					ad = new MyAdNetwork(context, linearLayout, this.manager);
 					ad.createAndLoad();

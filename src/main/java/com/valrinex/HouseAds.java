@@ -97,6 +97,8 @@ public class HouseAds extends AsyncTask<Void, Void, Void>{
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		// Closes the reply's stream and its connection, whatever happened above
+		httpClient.getConnectionManager().shutdown();
 		 
 		
 	}
@@ -122,7 +124,9 @@ public class HouseAds extends AsyncTask<Void, Void, Void>{
 			
 			try {
 				URL urlToFetch = new URL(imageURL);
-				bmp = BitmapFactory.decodeStream(urlToFetch.openConnection().getInputStream());
+				InputStream imageStream = urlToFetch.openConnection().getInputStream();
+				bmp = BitmapFactory.decodeStream(imageStream);
+				imageStream.close();
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {

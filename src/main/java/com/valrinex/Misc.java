@@ -75,6 +75,8 @@ public class Misc extends AsyncTask<Void, Void, Void>{
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		// Closes the reply's stream and its connection, whatever happened above
+		httpClient.getConnectionManager().shutdown();
 		 
 		
 	}

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.melnolor.MainActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -36,7 +37,9 @@ class MyCustomAd extends AsyncTask<Void, Void, Bitmap> {
 		
 		try {
 			URL urlToFetch = new URL(url);
-			bmp = BitmapFactory.decodeStream(urlToFetch.openConnection().getInputStream());
+			InputStream imageStream = urlToFetch.openConnection().getInputStream();
+			bmp = BitmapFactory.decodeStream(imageStream);
+			imageStream.close();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -49,6 +52,9 @@ class MyCustomAd extends AsyncTask<Void, Void, Bitmap> {
 	@Override
 	protected void onPostExecute(Bitmap result) {
 		super.onPostExecute(result);
+		// Without an image there is no banner to lay out or count as showing
+		if (bmp == null)
+			return;
 		Resources r = this.context.getResources();
 		int pxW = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 320, r.getDisplayMetrics());
 		int pxH = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, r.getDisplayMetrics());

@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdView;
 import com.torlevex.ledactor.R;
 import com.valrinex.AdManager;
 import com.valrinex.HouseAds;
@@ -143,6 +144,13 @@ public class AdsTest {
     }
 
     @Test
+    public void aNetworkThatTheAppHasNoAdForStillLeavesTheServerDialog() throws Exception {
+        serve("getAdNameNew.json", "{\"adNetworkName\": \"startapp\", \"adNetworkAlternative\": \"custom\", "
+                + "\"showLikeDialogAt\": 5, \"imageSourceURL\": \"\", \"pointToURL\": \"\"}");
+        assertEquals("News", shadowOf(launchAlert()).getTitle().toString());
+    }
+
+    @Test
     public void theHouseAdOpensAtStartWithTheServersImageAndLink() throws Exception {
         serve("getHouseAd.json", "{\"imageSourceURL\": \"http://adserver.example/house.png\", "
                 + "\"pointToURL\": \"http://adserver.example/house\", \"whenToActivate\": \"start\"}");
@@ -198,5 +206,13 @@ public class AdsTest {
         assertNull(shadowApp.getNextStartedActivity());
         assertNull(ShadowAlertDialog.getLatestDialog());
         assertNull(MainActivity.admobInterstitial);
+    }
+
+    @Test
+    public void withTheServerDownAStoredAdmobStillLoadsItsBanner() throws Exception {
+        prefs.edit().putString("ad1", AdManager.ADMOB).commit();
+        LinearLayout ads = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.adLinear);
+        Robo.idleUntil(() -> ads.getChildCount() > 0, Duration.ofMillis(100));
+        assertTrue(ads.getChildAt(0) instanceof AdView);
     }
 }
