@@ -20,14 +20,14 @@ public class AlarmReceiver extends BroadcastReceiver{
 		
 		Log.e("APP", "alarm running");
 		
-		int whichAlarm = intent.getExtras().getInt("whichAlarm",-5);
+		int whichAlarm = intent.getExtras().getInt(WorkScheduleNew.WHICH_ALARM,-5);
 		
 		Intent mainService = new Intent(context, MainService.class);
 		
-		if(whichAlarm == 1) {
+		if(whichAlarm == WorkScheduleNew.DISABLE_AT_DIALOG) {
 			Log.e("APP", "disable at 1");
 			context.stopService(mainService);
-		}else if(whichAlarm == 2) {
+		}else if(whichAlarm == WorkScheduleNew.ENABLE_AT_DIALOG) {
 			Log.e("APP", "enable at 2");
 			context.startService(mainService);
 

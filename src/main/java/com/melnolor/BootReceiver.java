@@ -31,7 +31,7 @@ public class BootReceiver extends BroadcastReceiver{
 		
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		
-		boolean disableOnLowBat = prefs.getBoolean("low_battery", true);
+		boolean disableOnLowBat = prefs.getBoolean(HandleActivity.LOWBATTERY, true);
 		
 			// Check if user enabled the app
 			

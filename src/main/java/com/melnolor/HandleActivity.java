@@ -331,12 +331,12 @@ public class HandleActivity extends Activity implements View.OnClickListener {
                         // leaves the icons as they are.
                         if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
                             lp = getWindow().getAttributes();
-                            lp.screenBrightness = -1f;
+                            lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
                             relative.setBackgroundColor(chooseSmsLayoutColor());
                             getWindow().setAttributes(lp);
                             handler.removeCallbacks(black);
                             handler.removeCallbacks(white);
-                            handler.postDelayed(black, 5000);
+                            handler.postDelayed(black, RESUME_FLASHING);
                         }
 
                         return true;
@@ -530,7 +530,7 @@ public class HandleActivity extends Activity implements View.OnClickListener {
     private void goWhite() {
         lp = getWindow().getAttributes();
         if (raiseBrightness) {
-            lp.screenBrightness = 1f;
+            lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
         }
         getWindow().setAttributes(lp);
 
@@ -609,8 +609,8 @@ public class HandleActivity extends Activity implements View.OnClickListener {
     @SuppressWarnings("deprecation")
     private void userInteracting() {
         lp = getWindow().getAttributes();
-        // A brightness of -1 hands control back to the system brightness setting.
-        lp.screenBrightness = -1f;
+        // BRIGHTNESS_OVERRIDE_NONE hands control back to the system brightness setting.
+        lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
 
         if (LAYOUT_ACTIVE == 1) {
             relative.setBackgroundColor(chooseCallLayoutColor());
@@ -628,7 +628,7 @@ public class HandleActivity extends Activity implements View.OnClickListener {
         // of light the loop starts again from black.
         handler.removeCallbacks(black);
         handler.removeCallbacks(white);
-        handler.postDelayed(black, 5000);
+        handler.postDelayed(black, RESUME_FLASHING);
 
         // If showing the ad throws, the exit and flashlight buttons are still made clickable, so
         // the user is never left without them.
@@ -662,7 +662,7 @@ public class HandleActivity extends Activity implements View.OnClickListener {
         // alert appear on a locked, sleeping device.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        window.addFlags(1024);
+        window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
 

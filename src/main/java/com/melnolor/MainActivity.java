@@ -69,7 +69,7 @@ public class MainActivity extends Activity {
 		Intent mainService = new Intent(this, MainService.class);
 
 		if (isOn) {
-			if (Build.VERSION.SDK_INT >= 23)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 				requestPermissions(PERMISSIONS, 0);
 			startService(mainService);
 			if (sleep)

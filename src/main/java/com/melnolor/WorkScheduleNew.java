@@ -93,7 +93,7 @@ public class WorkScheduleNew {
 		// The request code is whichAlarm, so each alarm type has its own PendingIntent.
 		// Rescheduling replaces it, and cancelAlarm matches it.
 		PendingIntent pi = PendingIntent.getBroadcast(context, whichAlarm, intent,
-                2);
+                Intent.FILL_IN_DATA);
 		AlarmManager aManager = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
 

@@ -69,7 +69,7 @@ public class Admob extends Ad {
         builder.addTestDevice("AAA21CCFF71BCB4BD27D5B76905D811D");
         builder.addTestDevice("709616469CCC51DA0B92A3C5E26E3FA3");
  
-        setLayoutParameters(adView, -2, -2);
+        setLayoutParameters(adView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         
 		AdRequest adRequest = builder.build();
 		adView.loadAd(adRequest);
