@@ -43,7 +43,7 @@ public class DialogFb extends AsyncTask<Void, Void, Void>
 
     @Override
     protected Void doInBackground(Void... arg0) {
-        callMediationNetwork(context);
+        callDialogInfoService(context);
         return null;
     }
 
@@ -93,14 +93,14 @@ public class DialogFb extends AsyncTask<Void, Void, Void>
     	alertDialog.show();
     }
     // This method will use httpget to get params from server
-    private void callMediationNetwork(Context context) {
+    private void callDialogInfoService(Context context) {
     	sp = PreferenceManager.getDefaultSharedPreferences(context);
         HttpResponse response = null;
         String locale = HandleActivity.locale;
         String webServiceMethod = "http://adnetwork.example/ledactor/adserver.asmx/getDialogInfo?locale='"+locale+"'";
         DefaultHttpClient httpClient = new DefaultHttpClient(new BasicHttpParams());
-        HttpGet httpPost = new HttpGet(webServiceMethod);
-        httpPost.setHeader("Content-type", "application/json");
+        HttpGet httpGet = new HttpGet(webServiceMethod);
+        httpGet.setHeader("Content-type", "application/json");
 
         InputStream inputStream = null;
         String result = null;
@@ -108,7 +108,7 @@ public class DialogFb extends AsyncTask<Void, Void, Void>
 
         try{
 
-            response = httpClient.execute(httpPost);
+            response = httpClient.execute(httpGet);
             HttpEntity entity = response.getEntity();
 
             inputStream = entity.getContent();

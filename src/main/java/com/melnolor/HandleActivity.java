@@ -56,7 +56,7 @@ public class HandleActivity extends Activity implements View.OnClickListener {
     static boolean DESTROYED = false;
     boolean flashScreen, raiseBrightness, exit, byPass, oldIcons;
     private long delay1, delay2;
-    Handler handler, handlerr, destroyTimer_Handler, reset;
+    Handler handler, alertHandler, destroyTimer_Handler, reset;
     int alertDelay;
     static boolean shouldScheduleNext = false;
     SharedPreferences sharedPreferences;
@@ -203,7 +203,7 @@ public class HandleActivity extends Activity implements View.OnClickListener {
         HOLDING = sp.getInt("HOLDING", 15);
         RUNNED = sp.getInt("RUNNED", 0);
         newestVersion = sp.getFloat(NEWESTVERSION_KEY, 2.0f);
-        currentVersion = sp.getFloat(MainActivity.device_key, 2.0f);
+        currentVersion = sp.getFloat(MainActivity.CURRENTVERSION_KEY, 2.0f);
 
         sp.edit().putInt("RUNNED", RUNNED + 1).commit(); // Saves the times this had run.
         // RUNNED is the count read before the increment above. With the default HOLDING of 15, the
@@ -309,10 +309,10 @@ public class HandleActivity extends Activity implements View.OnClickListener {
             ImageView iv = (ImageView) findViewById(R.id.missed_sms_IV);
             // The icon's layout parameters are copied and it is moved 75 dp down, converted to
             // pixels for this screen's density, to make room for the message text.
-            RelativeLayout.LayoutParams Lparams = new RelativeLayout.LayoutParams(iv.getLayoutParams());
-            Lparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            Lparams.setMargins(0, height, 0, 0);
-            iv.setLayoutParams(Lparams);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(iv.getLayoutParams());
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            layoutParams.setMargins(0, height, 0, 0);
+            iv.setLayoutParams(layoutParams);
 
             chooseTextColor(instantSmsTv);
 
@@ -432,14 +432,14 @@ public class HandleActivity extends Activity implements View.OnClickListener {
                 Handler h = new Handler();
                 h.postDelayed(new Runnable() {
                     public void run() {
-                        int getCount1 = new MissedCallObserver(HandleActivity.this).checkUnreadSms();
+                        int unreadCount = new MissedCallObserver(HandleActivity.this).checkUnreadSms();
 
                         // --------- Without time delay there would be a chance that getCount would return 0 --------------- //
-                        if (getCount1 == 0) {
-                            getCount1 += 1;
+                        if (unreadCount == 0) {
+                            unreadCount += 1;
                         }
                         // --------------------------------END--------------------------------------------------------------- //
-                        smsTV.setText(getCount1 + "");
+                        smsTV.setText(unreadCount + "");
                     }
                 }, 3000);
             } else {
@@ -752,7 +752,7 @@ public class HandleActivity extends Activity implements View.OnClickListener {
                 public void run() {
                     RESUME = 0; //Reset to zero so the alarm will ring if this happens again
 
-                    handlerr = new Handler();
+                    alertHandler = new Handler();
                     // The stored alertDelay is in seconds and stays so for later resumes. The
                     // default 300 becomes 300000 ms, so the alert repeats every 5 minutes.
                     final int alertDelayMs = alertDelay * 1000;
@@ -791,14 +791,14 @@ public class HandleActivity extends Activity implements View.OnClickListener {
                                 // onStop. Once the activity stops, the running alert does not
                                 // queue itself again.
                                 if (shouldScheduleNext)
-                                    handlerr.postDelayed(this, alertDelayMs);
+                                    alertHandler.postDelayed(this, alertDelayMs);
                             }
                         }
                     };
                     // alertDelayMs is in milliseconds, so a stored -1 arrives as -1000 and turns
                     // the repeating alert off entirely.
                     if (alertDelayMs != (-1000)) {
-                        handlerr.postDelayed(notifyPeriodically, alertDelayMs);
+                        alertHandler.postDelayed(notifyPeriodically, alertDelayMs);
                         shouldScheduleNext = true;
                     }
                 }
@@ -817,8 +817,8 @@ public class HandleActivity extends Activity implements View.OnClickListener {
         super.onPause();
         isVisible = false;
 
-        if (handlerr != null)
-            handlerr.removeCallbacks(notifyPeriodically);
+        if (alertHandler != null)
+            alertHandler.removeCallbacks(notifyPeriodically);
 
         // A pause while the counter is 2, meaning a second resume came before the 2 s reset ran,
         // restarts the count and cancels the auto-close timer.

@@ -29,7 +29,7 @@ public class MainActivity extends Activity {
 	// Language code of the texts, from the "lang" preference as HandleActivity reads it
 	public static String LOCALE = "en";
 	// Key under which the "misc" preferences hold the current version
-	public static String device_key = "currentVersion";
+	public static String CURRENTVERSION_KEY = "currentVersion";
 	public static InterstitialAd admobInterstitial;
 
 	// What the service and the flashlight read; Android from 6 on asks the user for them

@@ -29,7 +29,7 @@ public class Misc extends AsyncTask<Void, Void, Void>{
 
 	@Override
 	protected Void doInBackground(Void... params) {
-	    callAdHouseService();
+	    callAdChanceService();
 		return null;
 	}
 	
@@ -40,7 +40,7 @@ public class Misc extends AsyncTask<Void, Void, Void>{
 		if(chanceToShowTheAd == 1) MainActivity.loadInterstitial("ca-app-pub-0000000000000000/0000000000", this.context);
 	}
 	
-	private void callAdHouseService() {
+	private void callAdChanceService() {
 		
 		String webServiceMethod = "http://adserver.example/ledactor/adserver.asmx/getAdChance?whichActivity='"+this.activityName+"'";
 		
