@@ -227,27 +227,21 @@ public class HandleActivity extends Activity implements View.OnClickListener {
         SharedPreferences prefs = PreferenceManager
                 .getDefaultSharedPreferences(this);
 
-        int choice = prefs.getInt(SMSBACKGROUND, 0xff104e04);
-
-        return choice;
+        return prefs.getInt(SMSBACKGROUND, 0xff104e04);
     }
 
     private int chooseCallLayoutColor() {
         SharedPreferences prefs = PreferenceManager
                 .getDefaultSharedPreferences(this);
 
-        int choice = prefs.getInt(CALLBACKGROUND, Color.WHITE);
-
-        return choice;
+        return prefs.getInt(CALLBACKGROUND, Color.WHITE);
     }
 
     private int chooseBackgroundColor() {
         SharedPreferences prefs = PreferenceManager
                 .getDefaultSharedPreferences(this);
 
-        int choice = prefs.getInt(BACKGROUND, 0xff02074a);
-
-        return choice;
+        return prefs.getInt(BACKGROUND, 0xff02074a);
     }
 
     /**
@@ -319,7 +313,7 @@ public class HandleActivity extends Activity implements View.OnClickListener {
             // With no message stored, the text set above, or the empty layout text, stays as it
             // is.
             if (MainService.MESSAGE != null) {
-                instantSmsTv.setText("" + MainService.MESSAGE);
+                instantSmsTv.setText(MainService.MESSAGE);
                 // Returning true consumes the touch, so onTouchEvent never sees it and the icons
                 // are not enabled by tapping the message text.
                 instantSmsTv.setOnTouchListener(new View.OnTouchListener() {
@@ -329,7 +323,7 @@ public class HandleActivity extends Activity implements View.OnClickListener {
 
                         // This does the same as userInteracting, lighting the screen for 5 s, but
                         // leaves the icons as they are.
-                        if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
+                        if (event.getAction() == MotionEvent.ACTION_UP) {
                             lp = getWindow().getAttributes();
                             lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
                             relative.setBackgroundColor(chooseSmsLayoutColor());

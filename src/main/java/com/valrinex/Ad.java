@@ -56,9 +56,9 @@ public abstract class Ad {
 
 	public void destroyCurrentAd(){
 		if(AdManager.currentAd instanceof Admob){
-			((Admob)AdManager.currentAd).destroyAdView();
+			AdManager.currentAd.destroyAdView();
 		}else if(AdManager.currentAd instanceof MyAdNetwork){
-			((MyAdNetwork)AdManager.currentAd).destroyAdView();
+			AdManager.currentAd.destroyAdView();
 		}
 	}
 	
